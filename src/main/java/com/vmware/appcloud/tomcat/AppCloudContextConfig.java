@@ -25,9 +25,15 @@ public class AppCloudContextConfig implements LifecycleListener {
   }
 
   public void lifecycleEvent(LifecycleEvent event) {
+    if (writer == null) {
+      return;
+    }
     Lifecycle lifecycle = event.getLifecycle();
     // One line per event: simple class name, slash, lifecycle text, event type, data.
     writer.println(lifecycle.getClass().getSimpleName() + "/" + lifecycle + " " + event.getType() + " " + event.getData());
     writer.flush();
+    if (Lifecycle.AFTER_DESTROY_EVENT.equals(event.getType())) {
+      writer.close();
+    }
   }
 }

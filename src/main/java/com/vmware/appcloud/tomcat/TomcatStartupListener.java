@@ -36,6 +36,9 @@ public class TomcatStartupListener implements LifecycleListener {
   }
 
   public void lifecycleEvent(LifecycleEvent event) {
+    if (writer == null) {
+      return;
+    }
     Lifecycle lifecycle = event.getLifecycle();
     writer.println(lifecycle.getClass().getSimpleName() + "/" + lifecycle + " " + event.getType() + " " + event.getData());
     // Flushed per event so each line reaches the file at once.
