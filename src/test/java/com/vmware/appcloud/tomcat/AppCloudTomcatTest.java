@@ -38,8 +38,7 @@ public class AppCloudTomcatTest {
     Tomcat tomcat = AppCloudTomcat.start(0, webapp.getPath());
     try {
       String base = "http://localhost:" + tomcat.getConnector().getLocalPort() + "/";
-      HttpURLConnection found = (HttpURLConnection) new URL(base + "hello.txt").openConnection();
-      assertEquals("hello", new Scanner(found.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+      assertEquals("hello", new Scanner(new URL(base + "hello.txt").openStream(), "UTF-8").useDelimiter("\\A").next());
       HttpURLConnection missing = (HttpURLConnection) new URL(base + "missing.txt").openConnection();
       assertEquals(404, missing.getResponseCode());
     } finally {
